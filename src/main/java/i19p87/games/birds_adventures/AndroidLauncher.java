@@ -32,7 +32,6 @@ public class AndroidLauncher extends AndroidApplication implements AdsListener, 
         BirdAdventuresGame game = new BirdAdventuresGame();
         createInterstitialAd();
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        config.hideStatusBar = true;
         config.useAccelerometer = false;
         config.useCompass = false;
         config.useGyroscope = false;
@@ -65,8 +64,8 @@ public class AndroidLauncher extends AndroidApplication implements AdsListener, 
         while (!future.isDone()) {
         }
         try {
-            // When the ad is shown, onResult(true) fires here and again from onAdClosed, so the
-            // callback receives two results for one shown ad.
+            // The one result of this request, on the thread that asked, whether or not an ad
+            // showed.
             mInterstitialAdCallback.onResult(future.get());
         } catch (ExecutionException | InterruptedException e) {
             e.printStackTrace();
@@ -88,9 +87,6 @@ public class AndroidLauncher extends AndroidApplication implements AdsListener, 
             public void onAdClosed() {
                 // Preloads the next ad immediately so a later showPopUpAd can find one ready.
                 loadInterstitialAd();
-                if (mInterstitialAdCallback != null) {
-                    mInterstitialAdCallback.onResult(true);
-                }
             }
         });
         loadInterstitialAd();
