@@ -3,7 +3,6 @@ package i19p87.games.birds_adventures;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +48,7 @@ public class GameScreenTest extends LauncherTest {
     @Test
     public void tapBoostsTheBird() {
         tap("mButtonPlay");
-        screen.runFrames(30);
+        screen.runFrames(20);
         Actor bird = get(shown(), "mBird");
         float fallingFrom = bird.getY();
 
