@@ -53,7 +53,9 @@ public class AndroidLauncher extends AndroidApplication implements AdsListener, 
                     mInterstitialAd.show();
                     result = true;
                 } else {
+                    // None ready, e.g. the last load failed offline: asks for one for the next time.
                     result = false;
+                    loadInterstitialAd();
                 }
                 return result;
             }

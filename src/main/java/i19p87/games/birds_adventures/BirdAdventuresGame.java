@@ -45,7 +45,12 @@ public class BirdAdventuresGame extends Game {
     }
 
     public void setActiveScreen(Screen screen) {
+        // Game.setScreen only hides the screen it replaces. None is shown again, so it is disposed.
+        Screen previous = getScreen();
         setScreen(screen);
+        if (previous != null) {
+            previous.dispose();
+        }
     }
 
     public void setAdsListener(AdsListener listener) {

@@ -67,6 +67,7 @@ public class MainActivity extends AppCompatActivity {
             public void onSelectAdFree() {
                 saveGdprStatus(false);
                 initializeAds(false);
+                runGame();
             }
 
             @Override

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
@@ -112,6 +113,7 @@ public class GameScreenTest extends LauncherTest {
         tap("mButtonPlay");
         Screen run = shown();
         runUntilGameOver();
+        int textures = Texture.getNumManagedTextures();
 
         tap("mButtonRestartGame");
         Screen restarted = shown();
@@ -122,6 +124,7 @@ public class GameScreenTest extends LauncherTest {
         assertNotSame(run, restarted);
         assertSame(restarted, shown());
         assertTrue(((InterstitialAd) get(launcher, "mInterstitialAd")).isLoaded());
+        assertEquals(textures, Texture.getNumManagedTextures());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +70,18 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(preferences().getGdprStatus());
+    }
+
+    @Test
+    public void adFreeChoiceRunsTheGameAdFree() throws ReflectiveOperationException {
+        MainActivity activity = start();
+        Method listener = MainActivity.class.getDeclaredMethod("createGdprListener");
+        listener.setAccessible(true);
+        ((GdprConsentCallback) listener.invoke(activity)).onSelectAdFree();
+
+        assertGameStarted(activity);
+        assertTrue(activity.isFinishing());
+        assertTrue(preferences().isWithoutAds());
     }
 
     @Test

@@ -60,6 +60,7 @@ public class GameScreen extends BaseScreen
 	private Label mLabelScore;
 	private PreferencesManager mPreferencesManager;
 	private GameResources mResourcesManager;
+	private Texture mRestartTexture;
 	private int mScore;
 	private Sound mSoundGameOver;
 	private Sound mSoundScore;
@@ -169,8 +170,8 @@ public class GameScreen extends BaseScreen
 				if (mBird.overlaps(barrier))
 				{
 					mBird.preventOverlap(barrier);
-					// Several overlaps in one frame can call gameOver more than once; it just sets
-					// the flag and repeats its steps.
+					// Several overlaps in one frame can call gameOver more than once; only the first
+					// ends the run.
 					gameOver();
 				}
 
@@ -248,8 +249,10 @@ public class GameScreen extends BaseScreen
 	@Override
 	public void dispose()
 	{
-		// Title font was loaded in createLabels, so it exists whenever initialize ran.
+		// Title font and restart texture were loaded in createLabels and getRestartButton, so they
+		// exist whenever initialize ran.
 		mTitleFont.dispose();
+		mRestartTexture.dispose();
 
 		//sounds are only loaded when sound is enabled
 		if (mSoundGameOver != null)
@@ -325,6 +328,11 @@ public class GameScreen extends BaseScreen
 
 	private void gameOver()
 	{
+		if (mGameOverStatus)
+		{
+			return;
+		}
+
 		mGameOverStatus = true;
 
 		final Explosion explosion = new Explosion(0f, 0f, mainStage);
@@ -352,9 +360,9 @@ public class GameScreen extends BaseScreen
 	{
 		Button.ButtonStyle buttonStyle = new Button.ButtonStyle();
 
-		// This texture is not kept in a field and is not disposed in dispose.
-		final Texture upTexture = new Texture(mResourcesManager.getFile(ResourceKey.BUTTON_RESTART));
-		TextureRegion upTextureRegion = new TextureRegion(upTexture);
+		// Kept in a field, so dispose releases it with the screen.
+		mRestartTexture = new Texture(mResourcesManager.getFile(ResourceKey.BUTTON_RESTART));
+		TextureRegion upTextureRegion = new TextureRegion(mRestartTexture);
 		buttonStyle.up = new TextureRegionDrawable(upTextureRegion);
 
 		return new Button(buttonStyle);
