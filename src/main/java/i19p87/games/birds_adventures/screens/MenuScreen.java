@@ -19,6 +19,10 @@ import i19p87.games.birds_adventures.BirdAdventuresGame;
 import i19p87.games.birds_adventures.actors.DialogBox;
 import i19p87.games.birds_adventures.interfaces.AppRateListener;
 import i19p87.games.birds_adventures.interfaces.PreferencesManager;
+import i19p87.games.birds_adventures.objects.BackgroundKey;
+import i19p87.games.birds_adventures.objects.CharacterKey;
+import i19p87.games.birds_adventures.objects.ResourceKey;
+import i19p87.games.birds_adventures.objects.StringKey;
 import i19p87.games.birds_adventures.utils.GamePreferences;
 import i19p87.games.birds_adventures.utils.GameResources;
 
@@ -89,7 +93,7 @@ public class MenuScreen extends BaseScreen
 		loadFonts();
 		
 		// Load texture atlas.
-		mTextureAtlas = mResourcesManager.getTextureAtlas("textures/menu_screen.atlas");
+		mTextureAtlas = mResourcesManager.getTextureAtlas(ResourceKey.ATLAS_SCREEN_MENU);
 		
 		// Create backgrounds and characters lists.
 		createBackgroundsList();
@@ -97,13 +101,13 @@ public class MenuScreen extends BaseScreen
 		
 		// Initialize and set up the widgets.
 		mImageCharacter = new Image();
-		mButtonPlay = getButton("btn_play_up", "btn_play_down");
-		mButtonPreviousCharacter = getButton("btn_previous", null);
-		mButtonNextCharacter = getButton("btn_next", null);
-		mButtonPreviousBackground = getButton("btn_previous", null);
-		mButtonNextBackground = getButton("btn_next", null);
-		mButtonScore = getButton("btn_rating_up", "btn_rating_down");
-		mButtonRate = getButton("btn_rate_up", "btn_rate_down");
+		mButtonPlay = getButton(ResourceKey.BUTTON_SCREEN_MENU_PLAY_UP, ResourceKey.BUTTON_SCREEN_MENU_PLAY_DOWN);
+		mButtonPreviousCharacter = getButton(ResourceKey.BUTTON_SCREEN_MENU_PREVIOUS, null);
+		mButtonNextCharacter = getButton(ResourceKey.BUTTON_SCREEN_MENU_NEXT, null);
+		mButtonPreviousBackground = getButton(ResourceKey.BUTTON_SCREEN_MENU_PREVIOUS, null);
+		mButtonNextBackground = getButton(ResourceKey.BUTTON_SCREEN_MENU_NEXT, null);
+		mButtonScore = getButton(ResourceKey.BUTTON_SCREEN_MENU_RATING_UP, ResourceKey.BUTTON_SCREEN_MENU_RATING_DOWN);
+		mButtonRate = getButton(ResourceKey.BUTTON_SCREEN_MENU_RATE_UP, ResourceKey.BUTTON_SCREEN_MENU_RATE_DOWN);
 		mButtonSound = getSoundButton();
 		
 		// Set up listeners.
@@ -253,13 +257,13 @@ public class MenuScreen extends BaseScreen
 	private void createBackgroundsList()
 	{
 		mBackgroundsList = new HashMap<String, String>();
-		mBackgroundsList.put("background_cemetery", mResourcesManager.getTextString("background_cemetery"));
-		mBackgroundsList.put("background_city", mResourcesManager.getTextString("background_city"));
-		mBackgroundsList.put("background_farm", mResourcesManager.getTextString("background_farm"));
-		mBackgroundsList.put("background_forest", mResourcesManager.getTextString("background_forest"));
-		mBackgroundsList.put("background_jungle", mResourcesManager.getTextString("background_jungle"));
-		mBackgroundsList.put("background_mountain", mResourcesManager.getTextString("background_mountain"));
-		mBackgroundsList.put("background_volcano", mResourcesManager.getTextString("background_volcano"));
+		mBackgroundsList.put(BackgroundKey.CEMETERY, mResourcesManager.getTextString(BackgroundKey.CEMETERY));
+		mBackgroundsList.put(BackgroundKey.CITY, mResourcesManager.getTextString(BackgroundKey.CITY));
+		mBackgroundsList.put(BackgroundKey.FARM, mResourcesManager.getTextString(BackgroundKey.FARM));
+		mBackgroundsList.put(BackgroundKey.FOREST, mResourcesManager.getTextString(BackgroundKey.FOREST));
+		mBackgroundsList.put(BackgroundKey.JUNGLE, mResourcesManager.getTextString(BackgroundKey.JUNGLE));
+		mBackgroundsList.put(BackgroundKey.MOUNTAIN, mResourcesManager.getTextString(BackgroundKey.MOUNTAIN));
+		mBackgroundsList.put(BackgroundKey.VOLCANO, mResourcesManager.getTextString(BackgroundKey.VOLCANO));
 	}
 	
 	private void createBestScoreDialog()
@@ -292,21 +296,21 @@ public class MenuScreen extends BaseScreen
 	private void createCharactersList()
 	{
 		mCharactersList = new HashMap<String, TextureRegionDrawable>();
-		mCharactersList.put("bird_dragon", getTextureFromAtlas("bird_dragon", mTextureAtlas));
-		mCharactersList.put("bird_gentleman", getTextureFromAtlas("bird_gentleman", mTextureAtlas));
-		mCharactersList.put("bird_ghost", getTextureFromAtlas("bird_ghost", mTextureAtlas));
-		mCharactersList.put("bird_green", getTextureFromAtlas("bird_green", mTextureAtlas));
-		mCharactersList.put("bird_horned_green", getTextureFromAtlas("bird_horned_green", mTextureAtlas));
-		mCharactersList.put("bird_pink", getTextureFromAtlas("bird_pink", mTextureAtlas));
-		mCharactersList.put("bird_plane", getTextureFromAtlas("bird_plane", mTextureAtlas));
-		mCharactersList.put("bird_red", getTextureFromAtlas("bird_red", mTextureAtlas));
-		mCharactersList.put("bird_white", getTextureFromAtlas("bird_white", mTextureAtlas));
-		mCharactersList.put("bird_yellow", getTextureFromAtlas("bird_yellow", mTextureAtlas));
+		mCharactersList.put(CharacterKey.DRAGON, getTextureFromAtlas(CharacterKey.DRAGON, mTextureAtlas));
+		mCharactersList.put(CharacterKey.GENTLEMAN, getTextureFromAtlas(CharacterKey.GENTLEMAN, mTextureAtlas));
+		mCharactersList.put(CharacterKey.GHOST, getTextureFromAtlas(CharacterKey.GHOST, mTextureAtlas));
+		mCharactersList.put(CharacterKey.GREEN, getTextureFromAtlas(CharacterKey.GREEN, mTextureAtlas));
+		mCharactersList.put(CharacterKey.HORNED_GREEN, getTextureFromAtlas(CharacterKey.HORNED_GREEN, mTextureAtlas));
+		mCharactersList.put(CharacterKey.PINK, getTextureFromAtlas(CharacterKey.PINK, mTextureAtlas));
+		mCharactersList.put(CharacterKey.PLANE, getTextureFromAtlas(CharacterKey.PLANE, mTextureAtlas));
+		mCharactersList.put(CharacterKey.RED, getTextureFromAtlas(CharacterKey.RED, mTextureAtlas));
+		mCharactersList.put(CharacterKey.WHITE, getTextureFromAtlas(CharacterKey.WHITE, mTextureAtlas));
+		mCharactersList.put(CharacterKey.YELLOW, getTextureFromAtlas(CharacterKey.YELLOW, mTextureAtlas));
 	}
 	
 	private Label createGameNameLabel()
 	{
-		String name = mResourcesManager.getTextString("game_name");
+		String name = mResourcesManager.getTextString(StringKey.STRING_GAME_NAME);
 		LabelStyle labelStyle = new LabelStyle();
 		labelStyle.font = mFontTitle;
 		
@@ -379,8 +383,8 @@ public class MenuScreen extends BaseScreen
 		ButtonStyle buttonStyle = new ButtonStyle();
 		// The sound button shows "on" while checked and "off" while unchecked. update drives the
 		// checked state from mCurrentSoundStatus.
-		buttonStyle.checked = getTextureFromAtlas("btn_sound_on", mTextureAtlas);
-		buttonStyle.up = getTextureFromAtlas("btn_sound_off", mTextureAtlas);
+		buttonStyle.checked = getTextureFromAtlas(ResourceKey.BUTTON_SCREEN_MENU_SOUND_ON, mTextureAtlas);
+		buttonStyle.up = getTextureFromAtlas(ResourceKey.BUTTON_SCREEN_MENU_SOUND_OFF, mTextureAtlas);
 		
 		return new Button(buttonStyle);
 	}
@@ -400,8 +404,8 @@ public class MenuScreen extends BaseScreen
 		// back so later reads return it.
 		if(background == null || background.isEmpty())
 		{
-			mCurrentBackground = "background_city";
-			mPreferencesManager.setCurrentBackground("background_city");
+			mCurrentBackground = BackgroundKey.CITY;
+			mPreferencesManager.setCurrentBackground(BackgroundKey.CITY);
 		}
 		else
 			mCurrentBackground = background;
@@ -409,8 +413,8 @@ public class MenuScreen extends BaseScreen
 		String character = mPreferencesManager.getCurrentCharacter();
 		if(character == null || character.isEmpty())
 		{
-			mCurrentCharacter = "bird_horned_green";
-			mPreferencesManager.setCurrentCharacter("bird_horned_green");
+			mCurrentCharacter = CharacterKey.HORNED_GREEN;
+			mPreferencesManager.setCurrentCharacter(CharacterKey.HORNED_GREEN);
 		}
 		else
 			mCurrentCharacter = character;
@@ -418,8 +422,8 @@ public class MenuScreen extends BaseScreen
 	
 	private void loadFonts()
 	{
-		mFontDefault = mResourcesManager.getFont("fonts/default_font.fnt");
-		mFontTitle = mResourcesManager.getFont("fonts/title_font.fnt");
+		mFontDefault = mResourcesManager.getFont(ResourceKey.FONT_DEFAULT);
+		mFontTitle = mResourcesManager.getFont(ResourceKey.FONT_TITLE);
 	}
 	
 	private void rateGame()

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.I18NBundle;
 
 import i19p87.games.birds_adventures.interfaces.ResourcesManager;
+import i19p87.games.birds_adventures.objects.ResourceKey;
 
 import java.util.Locale;
 
@@ -45,6 +46,6 @@ public class GameResources implements ResourcesManager {
 
         // The bundle is rebuilt from the internal "strings/strings" files on every call, using the
         // current default locale; a missing id throws rather than returning null.
-        return I18NBundle.createBundle(Gdx.files.internal("strings/strings"), Locale.getDefault()).get(id);
+        return I18NBundle.createBundle(Gdx.files.internal(ResourceKey.FILE_RESOURCES_STRINGS), Locale.getDefault()).get(id);
     }
 }
