@@ -46,7 +46,7 @@ public class Background extends BaseActor
 			case BackgroundKey.CEMETERY:
 				return ResourceKey.BACKGROUND_CEMETERY;
 			case BackgroundKey.FARM:
-				return ResourceKey.BACKGROUND_BACKGROUND_FARM;
+				return ResourceKey.BACKGROUND_FARM;
 			case BackgroundKey.FOREST:
 				return ResourceKey.BACKGROUND_FOREST;
 			case BackgroundKey.JUNGLE:

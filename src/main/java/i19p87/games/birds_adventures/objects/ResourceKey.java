@@ -37,7 +37,7 @@ public class ResourceKey
 	////////////////////////////////////////////
 	// **********  MENU KEYS  ********** //
 	////////////////////////////////////////////
-	public static final String BACKGROUND_BACKGROUND_FARM = "textures/background_farm.png";
+	public static final String BACKGROUND_FARM = "textures/background_farm.png";
 	public static final String BACKGROUND_CEMETERY = "textures/background_cemetery.png";
 	public static final String BACKGROUND_CITY = "textures/background_city.png";
 	public static final String BACKGROUND_FOREST = "textures/background_forest.png";
