@@ -97,9 +97,9 @@ public class AppSharedPreferences {
      * apply() writes asynchronously, so a value is visible to this process at once but may not yet
      * be on disk if the process dies.
      */
-    private void saveBooleanValue(String key, boolean b) {
+    private void saveBooleanValue(String key, boolean value) {
         SharedPreferences.Editor editor = mSharedPreferences.edit();
-        editor.putBoolean(key, b);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 

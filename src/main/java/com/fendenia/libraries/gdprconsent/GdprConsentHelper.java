@@ -116,7 +116,7 @@ public class GdprConsentHelper {
 
     private boolean isConnectedToInternet() {
         boolean result;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             result = checkInternetConnectionOnNewAndroid();
         } else {
             result = checkInternetConnectionOnOldAndroid();
