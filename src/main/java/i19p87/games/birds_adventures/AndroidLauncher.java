@@ -77,8 +77,8 @@ public class AndroidLauncher extends AndroidApplication implements AdsListener, 
 
     @Override
     public void rateApp() {
-        String packageName = getResources().getString(R.string.link_app_google_play);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(packageName)));
+        String appLink = getResources().getString(R.string.link_app_google_play);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appLink)));
     }
 
     private void createInterstitialAd() {

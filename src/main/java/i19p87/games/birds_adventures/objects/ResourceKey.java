@@ -81,7 +81,7 @@ public class ResourceKey
 	public static final String DIALOG_BEST_SCORE = "textures/dialog_score.png";
 	public static final String EXPLOSION = "textures/explosion.png";
 	/**
-	 * Only some backgrounds have their own ground texture; the rest presumably fall back to
+	 * Only some backgrounds have their own ground texture; the rest fall back to
 	 * GROUND_DEFAULT.
 	 */
 	public static final String GROUND_CEMETERY = "textures/ground_cemetery.png";
